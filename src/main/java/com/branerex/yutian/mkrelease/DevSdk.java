@@ -473,7 +473,7 @@ public class DevSdk extends BaseSdk
 	{
 		Log.i(TAG, "----DevSdk.onStop-------");
 		Activity activity = GetActivity();
-		FusionSDK.getInstance().onRestart(activity);
+		FusionSDK.getInstance().onStop(activity);
 	}
 
 	public void onDestroy() 
