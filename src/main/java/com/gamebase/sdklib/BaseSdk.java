@@ -49,7 +49,6 @@ public class BaseSdk
 
 	private String readPropertie(String key) throws Exception
 	{
-		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		switch (key)
 		{
 			case "DEVICE_MODEL":
@@ -63,11 +62,10 @@ public class BaseSdk
 			case "MAC_ADDRESS":
 				return ((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
 			case "TOTAL_MEM":
-				((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
-				return String.valueOf(memoryInfo.totalMem);
 			case "AVAIL_MEM":
+				ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 				((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
-				return String.valueOf(memoryInfo.availMem);
+				return String.valueOf(key.equals("TOTAL_MEM") ? memoryInfo.totalMem : memoryInfo.availMem);
 			case "APP_VERSION":
 				return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
 			case "APP_NAME":
