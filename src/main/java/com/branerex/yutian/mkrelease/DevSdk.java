@@ -413,7 +413,7 @@ public class DevSdk extends BaseSdk
 			// ends the process.
 			builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					activity.finish();
 					System.exit(0);
 				}
@@ -437,7 +437,7 @@ public class DevSdk extends BaseSdk
 		builder.setTitle("重启游戏");
 		builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Unlike the exit dialog, this only finishes the activity and does not call
 				// System.exit.
 				activity.finish();
