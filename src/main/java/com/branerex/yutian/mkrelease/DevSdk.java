@@ -193,14 +193,12 @@ public class DevSdk extends BaseSdk
 
 				@Override
 				public void onCallExtMethodResult(String methodName, boolean flag, Object... args) {
-					String str = "onCallExtMethodResult：methodName=" + methodName + ",msg=" + flag + ",result=" + args[0].toString();
-					Log.i(TAG, str);
+					Log.i(TAG, "onCallExtMethodResult：methodName=" + methodName + ",msg=" + flag + ",result=" + args[0].toString());
 				}
 
 				@Override
 				public void onExtendResult(int extCode, String extStr) {
-					String str = "ExtendResult：type=" + extCode + ",msg=" + extStr;
-					Log.i(TAG, str);
+					Log.i(TAG, "ExtendResult：type=" + extCode + ",msg=" + extStr);
 				}
 
 				@Override
@@ -511,8 +509,7 @@ public class DevSdk extends BaseSdk
 	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		Log.i(TAG, "----DevSdk.onActivityResult requestCode:" + requestCode + " resultCode:" + resultCode );
-		Activity activity;
-		activity = GetActivity();
+		Activity activity = GetActivity();
 		FusionSDK.getInstance().onActivityResult(activity, requestCode, resultCode, data);
 	}
 
@@ -539,8 +536,7 @@ public class DevSdk extends BaseSdk
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) 
 	{
 		Log.i(TAG, "----DevSdk.onRequestPermissionsResult");
-		Activity activity;
-		activity = GetActivity();
+		Activity activity = GetActivity();
 		FusionSDK.getInstance().onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
 	}
 
